@@ -217,14 +217,14 @@ public class DTOMessage {
                         params[i] = Date.class.getConstructor(long.class).newInstance(new Long(tmp[1]));
                     } else {
                         // The class must be a Number with a public String constructor. If it is
-                        // not, or anything else fails, the text before the first "|" is stored
-                        // instead.
+                        // not, or anything else fails, the whole value is stored instead, as a
+                        // String.
                         Class<? extends Number> numberClass = Class.forName(tmp[0], false, DTOMessage.class.getClassLoader()).asSubclass(Number.class);
                         params[i] = numberClass.getConstructor(String.class).newInstance(tmp[1]);
                     }
 
                 } catch (Exception e) {
-                    params[i] = tmp[0];
+                    params[i] = param;
                 }
 
             } else {
