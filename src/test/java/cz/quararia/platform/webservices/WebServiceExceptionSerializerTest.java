@@ -116,12 +116,12 @@ class WebServiceExceptionSerializerTest {
     void messageParameters() {
         Object[] array = new Object[] {"a", new int[] {1, 2}};
         WebServiceClientRTException sent = new WebServiceClientRTException(WebServiceClientRTException.E05800.M06,
-                "parameters", null, null, array, new BigDecimal("1.50"), "left|right");
+                "parameters", null, null, array, new int[] {3, 4}, new BigDecimal("1.50"), "left|right");
 
         UESRuntimeException received = (UESRuntimeException) serializer.deserializeExeption(
                 serializer.serializeException(sent, false), Throwable.class);
 
-        assertArrayEquals(new Object[] {"null", "[a, [1, 2]]", new BigDecimal("1.50"), "left|right"},
+        assertArrayEquals(new Object[] {"null", "[a, [1, 2]]", "[3, 4]", new BigDecimal("1.50"), "left|right"},
                 received.getMessages().get(0).getParameters());
     }
 }

@@ -186,8 +186,10 @@ public class DTOMessage {
                 parameters.add(new StringBuilder(parameter.getClass().getName()).append("|").append(parameter.toString()).toString());
 
             } else if (parameter.getClass().isArray()) {
-                // For arrays try to first convert arrays to string and then to Object array
-                parameters.add(Arrays.deepToString((Object[]) parameter));
+                // Arrays, also of primitives, become their deepToString() text, read back as a
+                // String: the array is wrapped in an Object array and the outer brackets dropped.
+                String text = Arrays.deepToString(new Object[] {parameter});
+                parameters.add(text.substring(1, text.length() - 1));
             } else {
                 // Other objects keep only their toString() text and are read back as plain
                 // strings.

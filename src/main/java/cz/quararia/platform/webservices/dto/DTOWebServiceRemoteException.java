@@ -53,10 +53,11 @@ public class DTOWebServiceRemoteException {
             ex = (RuntimeException) restoredException;
         } else {
             // Checked exceptions are wrapped under code M03 with the restored exception as the
-            // cause, so the method can still return a RuntimeException.
+            // cause, so the method can still return a RuntimeException. An Error is first wrapped
+            // in an Exception, which keeps it as its cause.
             ex = new UnexpectedRTException(UnexpectedRTException.E05101.M03,
                                           "The restored exception is not a RuntimeException.",
-                                          (Exception) restoredException);
+                                          restoredException instanceof Exception ? (Exception) restoredException : new Exception(restoredException));
         }
 
         return ex;
