@@ -212,17 +212,17 @@ public class DTOMessage {
             if (param.contains("|")) {
 
                 // String.split takes a regular expression, so the pipe must be escaped.
-                String[] tmp = param.split("\\|");
+                String[] typeAndValue = param.split("\\|");
                 try {
-                    if (tmp[0].equals(Date.class.getName())) {
+                    if (typeAndValue[0].equals(Date.class.getName())) {
                         // Return a Date, which was converted and merged into a String
-                        params[i] = Date.class.getConstructor(long.class).newInstance(new Long(tmp[1]));
+                        params[i] = Date.class.getConstructor(long.class).newInstance(new Long(typeAndValue[1]));
                     } else {
                         // The class must be a Number with a public String constructor. If it is
                         // not, or anything else fails, the whole value is stored instead, as a
                         // String.
-                        Class<? extends Number> numberClass = Class.forName(tmp[0], false, DTOMessage.class.getClassLoader()).asSubclass(Number.class);
-                        params[i] = numberClass.getConstructor(String.class).newInstance(tmp[1]);
+                        Class<? extends Number> numberClass = Class.forName(typeAndValue[0], false, DTOMessage.class.getClassLoader()).asSubclass(Number.class);
+                        params[i] = numberClass.getConstructor(String.class).newInstance(typeAndValue[1]);
                     }
 
                 } catch (Exception e) {
