@@ -216,7 +216,7 @@ public class DTOMessage {
                 try {
                     if (typeAndValue[0].equals(Date.class.getName())) {
                         // Return a Date, which was converted and merged into a String
-                        params[i] = Date.class.getConstructor(long.class).newInstance(new Long(typeAndValue[1]));
+                        params[i] = new Date(Long.parseLong(typeAndValue[1]));
                     } else {
                         // The class must be a Number with a public String constructor. If it is
                         // not, or anything else fails, the whole value is stored instead, as a
